@@ -1313,8 +1313,8 @@ public class Screen extends Canvas implements Runnable {
 
 			iconx = iconx + bgIcon[0].getWidth() + BG_DIFF;
 
-			// Only k = 0 enters here, so this method sets only Bg_icox[0].
-			if (k < 1) {
+			// Two buttons: k = 0 keeps the theme, k = 1 drops back to theme 0.
+			if (k < 2) {
 
 				if (!bg_focus[k]) {
 					g.drawRegion(iconstrip,186 ,0,68,iconstrip.getHeight(),0,
@@ -1790,7 +1790,7 @@ public class Screen extends Canvas implements Runnable {
 
 						} else if (power_type[curr_ball] == UPOWER_DIAMETER) {
 							
-							if (b[i].radius <= b[i].diameter) 
+							if (b[i].radius < b[i].diameter) 
 							{
 								inpower = 1;
 								b[i].radius++;
@@ -1818,7 +1818,7 @@ public class Screen extends Canvas implements Runnable {
 						
 						} else if (power_type[curr_ball] == EPOWER_DIAMETER) {
 							
-							if (b[i].radius >= b[i].diameter) 
+							if (b[i].radius > b[i].diameter) 
 							{
 								inpower = 1;
 								b[i].radius--;
