@@ -3943,8 +3943,9 @@ public class Screen extends Canvas implements Runnable {
 			Thread t = new Thread(this);
 			try {
 
-				t.start();
+				// set before the thread runs, or a fast failure could clear it first
 				is_connecting = true;
+				t.start();
 
 			} catch (Exception e) {
 			}
