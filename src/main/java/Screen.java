@@ -3796,12 +3796,15 @@ public class Screen extends Canvas implements Runnable {
 
 				} catch (Exception e) {
 					System.err.println("Msg: " + e.toString());
+					// an unreadable reply ends the fetch and shows no half-read board
+					flistlength = glistlength = 0;
+					is_connecting = false;
 				}
 		}
 
 		public void stop() {
 			
-			stop();
+			is_connecting = false;
 			
 		}
 
@@ -3907,6 +3910,8 @@ public class Screen extends Canvas implements Runnable {
 			len = c.getLength();
 			rc = c.getResponseCode();
 			if (rc != HttpConnection.HTTP_OK) {
+				is.close();
+				c.close();
 				throw new IOException("HTTP response code: " + rc);
 			}
 

@@ -84,19 +84,36 @@ public class ScoreBoardTest {
 		server.stop(0);
 	}
 
-	@Test
-	public void withNoServerTheBoardSaysNetworkFailure() throws Exception {
-		ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-		proxy(closed.getLocalPort());
-		closed.close();
-
-		Game game = new Game().menu();
+	static void failure(Game game) throws Exception {
 		game.openSettings();
 		game.tapSetting(game.screen.HSCORE);
 		fetched(game);
 		assertEquals(Screen.STATE_HIGHSCORE, game.screen.currentState);
 		assertTrue(game.text.contains(" NetWork Failure"));
 		assertTrue(game.text.contains("Unable to Fetch Data"));
+	}
+
+	@Test
+	public void withNoServerTheBoardSaysNetworkFailure() throws Exception {
+		ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		proxy(closed.getLocalPort());
+		closed.close();
+		failure(new Game().menu());
+	}
+
+	@Test
+	public void aReplyThatCannotBeReadEndsTheFetchAsANetworkFailure() throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 9);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write("fblist=2#".getBytes("ISO-8859-1"));
+			}
+		});
+		server.start();
+		proxy(server.getAddress().getPort());
+		failure(new Game().menu());
+		server.stop(0);
 	}
 
 	@Test
