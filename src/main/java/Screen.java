@@ -469,7 +469,8 @@ public class Screen extends Canvas implements Runnable {
 
 	int[] arrx, arry;
 
-	boolean[] PowerFlag = new boolean[6];
+	// one slot past the sixth power: curr_ball rests at Pcnt once every window has passed
+	boolean[] PowerFlag = new boolean[7];
 	public static final int BUFFER_SIZE = 3;
 	int x_int = 0;
 	int y_int = 0;
@@ -1933,8 +1934,9 @@ public class Screen extends Canvas implements Runnable {
 		back_y = screenHeight-(SETT_DIFF/2)+10;
 		back_h = iconstrip.getHeight(); 
 
-		// pick the active power ball by elapsed time
-		if (curr_ball < Pcnt) {
+		// pick the active power ball by elapsed time, once no power runs and the enemies are
+		// restored from the last one (enemy 0 a frame after the others)
+		if (curr_ball < Pcnt && powerlag == 0 && inpower == 0 && b[0].speed == b[0].speed1) {
 			// Each power ball gets a 200-frame window. At exactly 200, 400 and so on no branch
 			// matches, and curr_ball keeps its value. Once curr_ball reaches Pcnt the selection
 			// stops.
@@ -4133,8 +4135,8 @@ public class Screen extends Canvas implements Runnable {
 
 	/**
 	 * Clears per-attempt state before a level starts or restarts; ematch must be 0 before
-	 * Set_random appends enemies. curr_ball is zeroed first, so the PowerFlag and power_type lines
-	 * reset slot 0.
+	 * Set_random appends enemies. The power of the current ball is switched off, then curr_ball is
+	 * zeroed, so the PowerFlag and power_type lines reset slot 0.
 	 */
 	public void ReInit_var() {
 
@@ -4161,6 +4163,8 @@ public class Screen extends Canvas implements Runnable {
 		pcntr = 0;
 
 		blink = false;
+
+		PowerFlag[curr_ball] = false;
 
 		curr_ball = 0;
 

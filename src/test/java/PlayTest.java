@@ -172,4 +172,42 @@ public class PlayTest {
 		assertEquals(s.b[0].speed1, s.b[0].speed);
 		assertFalse(s.PowerFlag[0]);
 	}
+
+	@Test
+	public void aPowerTouchedLateRunsItsCourseAndNoneOutlivesItsLevel() throws Exception {
+		Game game = new Game();
+		game.screen.gs.setlevelLock(11, true);
+		game.menu().play(12);
+		Screen s = game.screen;
+		s.time = 150;
+		s.PowerBall[0].px = s.buser.bx - 20;
+		s.PowerBall[0].py = s.buser.by - 20;
+		game.frame();
+		assertEquals(2, s.b[0].speed);
+		game.frames(90);
+		assertEquals(s.b[0].speed1, s.b[0].speed);
+		assertFalse(s.gover);
+
+		s.time = 250;
+		game.frame();
+		s.PowerBall[1].px = s.buser.bx - 20;
+		s.PowerBall[1].py = s.buser.by - 20;
+		game.frame();
+		assertTrue(s.PowerFlag[1]);
+		s.time = 100000;
+		game.frames(42);
+		assertFalse(s.PowerFlag[1]);
+	}
+
+	@Test
+	public void theLastLevelPlaysOnPastItsSixPowerWindows() throws Exception {
+		Game game = new Game();
+		game.screen.gs.setlevelLock(24, true);
+		game.menu().play(25);
+		Screen s = game.screen;
+		assertEquals(6, s.Pcnt);
+		s.time = 1201;
+		game.frames(2);
+		assertEquals(6, s.curr_ball);
+	}
 }
