@@ -900,13 +900,15 @@ public class Screen extends Canvas implements Runnable {
 		}
 	}
 
+	// one generator for every pick: fresh ones seeded by the clock in the same millisecond repeat
+	static Random rnd = new Random();
+
 	/**
 	 * Returns a value in min..max inclusive. For (0, 11) the remainder of division by 12 gives
 	 * 0..11. The span max - min + 1 must stay within int range; for (1, 1000000000) it is
 	 * 1000000000.
 	 */
 	public static int GenerateRandomNumber(int min, int max) {
-		Random rnd = new Random();
 		int val = Math.abs(rnd.nextInt());
 		
 		if (val < 0)
@@ -1279,10 +1281,11 @@ public class Screen extends Canvas implements Runnable {
 
 	public void Totalscore() {
 		
+		Total_score = 0;
 		for (int i = 0; i < curr_level; i++)
 		{
 			
-			Total_score=Total_score+gs.getHighScore(curr_level);
+			Total_score=Total_score+gs.getHighScore(i + 1);
 			
 		}
 		
