@@ -197,6 +197,15 @@ public class PlayTest {
 		s.time = 100000;
 		game.frames(42);
 		assertFalse(s.PowerFlag[1]);
+
+		game.tap(s.LICON_X[1] + 10, s.LICON_Y + 10);
+		s.time = 350;
+		game.frame();
+		s.PowerBall[1].px = s.buser.bx - 20;
+		s.PowerBall[1].py = s.buser.by - 20;
+		game.frames(110);
+		assertEquals(s.b[0].diameter, s.b[0].radius);
+		assertFalse(s.gover);
 	}
 
 	@Test
