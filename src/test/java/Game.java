@@ -87,6 +87,12 @@ class Game {
 		}
 	}
 
+	/** Puts power ball k where the user's ball will touch it on the next frame. */
+	void powerOnUser(int k) {
+		screen.PowerBall[k].px = screen.buser.bx - 20;
+		screen.PowerBall[k].py = screen.buser.by - 20;
+	}
+
 	void openSettings() {
 		tap(screen.set_x + 10, screen.set_y + 10);
 		frames(4);

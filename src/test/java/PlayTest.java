@@ -162,8 +162,7 @@ public class PlayTest {
 		game.frame();
 		assertEquals(1, Math.max(Math.abs(power.px - px), Math.abs(power.py - py)));
 
-		power.px = s.buser.bx - 20;
-		power.py = s.buser.by - 20;
+		game.powerOnUser(0);
 		game.frame();
 		assertTrue(s.PowerFlag[0]);
 		game.frames(79);
@@ -180,8 +179,7 @@ public class PlayTest {
 		game.menu().play(12);
 		Screen s = game.screen;
 		s.time = 150;
-		s.PowerBall[0].px = s.buser.bx - 20;
-		s.PowerBall[0].py = s.buser.by - 20;
+		game.powerOnUser(0);
 		game.frame();
 		assertEquals(2, s.b[0].speed);
 		game.frames(90);
@@ -190,8 +188,7 @@ public class PlayTest {
 
 		s.time = 250;
 		game.frame();
-		s.PowerBall[1].px = s.buser.bx - 20;
-		s.PowerBall[1].py = s.buser.by - 20;
+		game.powerOnUser(1);
 		game.frame();
 		assertTrue(s.PowerFlag[1]);
 		s.time = 100000;
@@ -201,8 +198,7 @@ public class PlayTest {
 		game.tap(s.LICON_X[1] + 10, s.LICON_Y + 10);
 		s.time = 350;
 		game.frame();
-		s.PowerBall[1].px = s.buser.bx - 20;
-		s.PowerBall[1].py = s.buser.by - 20;
+		game.powerOnUser(1);
 		game.frames(110);
 		assertEquals(s.b[0].diameter, s.b[0].radius);
 		assertFalse(s.gover);

@@ -62,8 +62,7 @@ public class RulesTest {
 			s.gs.setlevelLock(3, true);
 			game.menu().play(4);
 			s.power_type[0] = type;
-			s.PowerBall[0].px = s.buser.bx - 20;
-			s.PowerBall[0].py = s.buser.by - 20;
+			game.powerOnUser(0);
 			game.frames(25);
 			assertEquals("type " + type, during[type - 2], enemies(s));
 			game.frames(85);
