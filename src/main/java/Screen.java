@@ -708,7 +708,6 @@ public class Screen extends Canvas implements Runnable {
 	
 			Image.createImage("/bgicon2.png"), Image.createImage("/bgicon3.png") };
 	
-	int T = 0,kk=0;
 	int betweenX=0;
 	int betweenY=0;
 	int ok_x=0,OK_Y=0,ok_y=0;
@@ -823,24 +822,21 @@ public class Screen extends Canvas implements Runnable {
 
 			int[] px, int[] py) {
 
-		int width1 = pwidth;
-		int height1 = pheight;
-		
 		if (lvl % 3 == 0) {
 			BALL_INC++;
 		}
 
 		// With the fixed 360x640 screen, 230400 / 50000 is 4, so level_ball is the level number
 		// plus 4.
-		level_ball = width1 * height1 / 50000 + lvl;
+		level_ball = pwidth * pheight / 50000 + lvl;
 
 		// noofball and the enemy array size come from ematch, so Set_random must have filled the
 		// ball arrays before this runs.
 		noofball = ematch;
 
 		// The playfield bounds keep 90 percent of each side: 324 by 576 on the 360x640 screen.
-		fwidth = width1 - (width1 / 10);
-		fheight = height1 - (height1 / 10);
+		fwidth = pwidth - (pwidth / 10);
+		fheight = pheight - (pheight / 10);
 
 		b = new Ball[noofball];
 
@@ -853,7 +849,7 @@ public class Screen extends Canvas implements Runnable {
 
 		// Setting enemy balls//
 		for (int i = 0; i < ematch; i++) {
-			b[i] = new Ball(ball_x[i], ball_y[i], width1, height1, 1, 1 * i
+			b[i] = new Ball(ball_x[i], ball_y[i], pwidth, pheight, 1, i
 					* t, eradius[i], bigEradius[i], speed[i],ball_dir[i],-1, -1, -1, -1);
 		}
 
@@ -864,20 +860,20 @@ public class Screen extends Canvas implements Runnable {
 		}
 
 		buser = new Ball(User_ball[curr_level - 1][1],
-				User_ball[curr_level - 1][2], width1, height1, 0, 1,
+				User_ball[curr_level - 1][2], pwidth, pheight, 0, 1,
 				User_ball[curr_level - 1][4], User_ball[curr_level - 1][3],
 				User_ball[curr_level - 1][5],
 				User_ball[curr_level - 1][DIRINDEX], -1, -1, -1, -1);
 
 		// Setting Power Balls //
 		for (int i = 0; i < totalcount; i++) {
-			PowerBall[i] = new Ball(px[i], py[i], width1, height1, 3, 1, 41,
+			PowerBall[i] = new Ball(px[i], py[i], pwidth, pheight, 3, 1, 41,
 					41, 0, 0, PCase[i], PCount[i], PowerType[i], totalcount);
 		}
 
 		// Setting Target Ball //
 		btarget = new Ball(target_ball[curr_level - 1][1],
-				target_ball[curr_level - 1][2], width1, height1, 2, 0, 0,
+				target_ball[curr_level - 1][2], pwidth, pheight, 2, 0, 0,
 				TARGET_RADIUS, 0, 0, -1, -1, -1, -1);
 
 		betweenX = buser.x*1000;
@@ -970,16 +966,9 @@ public class Screen extends Canvas implements Runnable {
 
 	public int userTargetCheck() {
 
-		T = btarget.checkStrikeTarget(buser.bx, buser.by, buser.bradius,
+		return btarget.checkStrikeTarget(buser.bx, buser.by, buser.bradius,
 
 		ball.getHeight());
-
-		if (T == 1) {
-
-			return T;
-		}
-
-		return T;
 	}
 
 	/**
@@ -988,18 +977,15 @@ public class Screen extends Canvas implements Runnable {
 	 */
 	public int userPowerCheck() {
 
-		kk = PowerBall[curr_ball].checkStrikePower(buser.bx, buser.by, buser.bradius
+		int hit = PowerBall[curr_ball].checkStrikePower(buser.bx, buser.by, buser.bradius
 
 		, 1);
 
-		if (kk == 1) {
+		if (hit == 1) {
 			PowerFlag[curr_ball] = true;
-
-			return kk;
 		}
 
-		kk = 0;
-		return kk;
+		return hit;
 
 	}
 
@@ -1151,10 +1137,7 @@ public class Screen extends Canvas implements Runnable {
 
 			if (curr_ball < Pcnt) {
 
-				if(userPowerCheck() == 1)
-				{
-					
-				}
+				userPowerCheck();
 			}
 
 			// The enemy check runs before the target check, so a frame that touches both an enemy
@@ -1711,8 +1694,6 @@ public class Screen extends Canvas implements Runnable {
 		// The user ball is drawn inside the enemy loop, once per enemy, so it appears only when
 		// the level has at least one enemy. Every level in enemy_ball has one.
 		for (int i = 0; i < ematch; i++) {
-
-				int arcW = 30, arcH = 20;
 
 				// A power lasts while powerlag is at most 80. powerlag advances once per frame, on
 				// the first enemy (i == 0) only, so the effect lasts 80 frames whatever the enemy
@@ -2953,8 +2934,6 @@ public class Screen extends Canvas implements Runnable {
 		
 		playhelp=Image.createImage("/playhelp.png");
 		
-		playhelp=Image.createImage("/playhelp.png");
-		
 		popup=Image.createImage("/popup.png");
 
 	}
@@ -3753,7 +3732,6 @@ public class Screen extends Canvas implements Runnable {
 
 			is_keylock = true;
 			url = c_url;
-			is_conn = is_conn;
 			type = ty;
 			Score_type = scoretype;
 			is_download = false;
@@ -4053,7 +4031,6 @@ public class Screen extends Canvas implements Runnable {
 
 		case 0:
 
-			PX[num] = PX[num];
 			PY[num] = PY[num] + INC_Y;
 
 			break;
@@ -4061,13 +4038,11 @@ public class Screen extends Canvas implements Runnable {
 		case 1:
 
 			PX[num] = PX[num] + INC_X;
-			PY[num] = PY[num];
 
 			break;
 
 		case 2:
 
-			PX[num] = PX[num];
 			PY[num] = PY[num] - INC_Y;
 
 			break;
@@ -4075,7 +4050,6 @@ public class Screen extends Canvas implements Runnable {
 		case 3:
 
 			PX[num] = PX[num] - INC_X;
-			PY[num] = PY[num];
 
 			break;
 
