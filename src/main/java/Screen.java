@@ -686,7 +686,7 @@ public class Screen extends Canvas implements Runnable {
 	
 	conn_x=(screenWidth/2),Dsc_x=0,Dsc_y=0,
 	
-	sett_x = 2, setty = screenHeight - 120, sett_y[],
+	sett_x = 2, setty = screenHeight - SETT_DIFF, sett_y[],
 
 	EBall_Radius[] = { 7, 12, 15, 18,21,24 }, 
 	
@@ -809,7 +809,7 @@ public class Screen extends Canvas implements Runnable {
 		power_type = new int[20];
 		Power_count = new int[20];
 
-		sett_y[0] = setty;
+		sett_y[SOUND] = setty;
 
 		currentState = STATE_SPLASH;
 	}
@@ -854,15 +854,15 @@ public class Screen extends Canvas implements Runnable {
 		}
 
 		// setting User Ball //
-		if (User_ball[curr_level - 1][3] == 2 || User_ball[curr_level - 1][3] == 3) {
+		if (User_ball[curr_level - 1][RADIINDEX] == 2 || User_ball[curr_level - 1][RADIINDEX] == 3) {
 
-			User_ball[curr_level - 1][3] = UBall_Radius[User_ball[curr_level - 1][3] - 2];
+			User_ball[curr_level - 1][RADIINDEX] = UBall_Radius[User_ball[curr_level - 1][RADIINDEX] - 2];
 		}
 
-		buser = new Ball(User_ball[curr_level - 1][1],
-				User_ball[curr_level - 1][2], pwidth, pheight, 0, 1,
-				User_ball[curr_level - 1][4], User_ball[curr_level - 1][3],
-				User_ball[curr_level - 1][5],
+		buser = new Ball(User_ball[curr_level - 1][XINDEX],
+				User_ball[curr_level - 1][YINDEX], pwidth, pheight, 0, 1,
+				User_ball[curr_level - 1][RADBIGINDEX], User_ball[curr_level - 1][RADIINDEX],
+				User_ball[curr_level - 1][SINDEX],
 				User_ball[curr_level - 1][DIRINDEX], -1, -1, -1, -1);
 
 		// Setting Power Balls //
@@ -872,8 +872,8 @@ public class Screen extends Canvas implements Runnable {
 		}
 
 		// Setting Target Ball //
-		btarget = new Ball(target_ball[curr_level - 1][1],
-				target_ball[curr_level - 1][2], pwidth, pheight, 2, 0, 0,
+		btarget = new Ball(target_ball[curr_level - 1][XINDEX],
+				target_ball[curr_level - 1][YINDEX], pwidth, pheight, 2, 0, 0,
 				TARGET_RADIUS, 0, 0, -1, -1, -1, -1);
 
 		betweenX = buser.x*1000;
@@ -1978,7 +1978,7 @@ public class Screen extends Canvas implements Runnable {
 				// Icon cells in powerImage are 41 pixels wide at a 42-pixel pitch, and their order
 				// in the strip does not follow the type numbers.
 				switch (power_type[curr_ball]) {
-					case 1:
+					case UPOWER_SPEED:
 
 						g.drawRegion(powerImage,0
 								,0
@@ -1990,7 +1990,7 @@ public class Screen extends Canvas implements Runnable {
 
 						break;
 
-					case 2:
+					case UPOWER_DIAMETER:
 
 						g.drawRegion(powerImage,84
 								,0
@@ -2002,7 +2002,7 @@ public class Screen extends Canvas implements Runnable {
 
 						break;
 
-					case 3:
+					case UPOWER_STOP:
 
 						g.drawRegion(powerImage,252
 								,0
@@ -2014,7 +2014,7 @@ public class Screen extends Canvas implements Runnable {
 
 						break;				
 						
-					case 4:
+					case UPOWER_MAGIC:
 
 						g.drawRegion(powerImage,168
 								,0
@@ -2026,7 +2026,7 @@ public class Screen extends Canvas implements Runnable {
 
 						break;
 
-					case 5:
+					case EPOWER_SPEED:
 
 						g.drawRegion(powerImage,42
 								,0
@@ -2038,7 +2038,7 @@ public class Screen extends Canvas implements Runnable {
 
 						break;
 					
-					case 6:
+					case EPOWER_DIAMETER:
 
 						g.drawRegion(powerImage,126
 								,0
@@ -2083,7 +2083,7 @@ public class Screen extends Canvas implements Runnable {
 
 			if (flag_set) {
 				lag = 0;
-				setty = screenHeight - 120;
+				setty = screenHeight - SETT_DIFF;
 				currentState = STATE_SETTING;
 				set_cntr = 1;
 
@@ -2117,7 +2117,7 @@ public class Screen extends Canvas implements Runnable {
 						lico_focus[2] = false;
 						curr_ball = 0;
 						// Level 25 is the last; next level does nothing there.
-						if (curr_level != 25) {
+						if (curr_level != MAX_LEVEL) {
 							
 							curr_level++;
 							Set_random();
@@ -2288,7 +2288,7 @@ public class Screen extends Canvas implements Runnable {
 
 			}
 
-			for (int menu = 0; menu <= 3; menu++) {
+			for (int menu = 0; menu <= TOTAL_ICON; menu++) {
 
 				if (set_flg[menu]) {
 
@@ -2753,7 +2753,7 @@ public class Screen extends Canvas implements Runnable {
 
 				}
 
-				for (int menu = 0; menu <= 3; menu++) {
+				for (int menu = 0; menu <= TOTAL_ICON; menu++) {
 
 					if (x > set_x && x < set_x + set_w && y > sett_y[menu]
 							&& y < sett_y[menu] + set_h) {
@@ -2994,7 +2994,7 @@ public class Screen extends Canvas implements Runnable {
 		
 		if(!is_conn)
 		{
-			if(curr_level!=25)
+			if(curr_level!=MAX_LEVEL)
 			{
 			fstrip.drawString(g, "Level -"+(curr_level), (screenWidth / 2) - (popup.getWidth() / 4)+30,(screenHeight / 2) - (popup.getHeight() / 2)+30,0,Graphics.HCENTER);
 			}
@@ -3052,7 +3052,7 @@ public class Screen extends Canvas implements Runnable {
 		g.drawRegion(strip03,52,0,39,strip03.getHeight(),0,
 				LICON_X[4]+(LICON_DIFF / 5),icony-(LICON_DIFF / 5),0);
 
-		LICON_W = 68;
+		LICON_W = ICON_WIDTH;
 		LICON_H = iconstrip.getHeight();
 		
 		if(!is_conn)
@@ -3126,7 +3126,7 @@ public class Screen extends Canvas implements Runnable {
 				
 				LICON_X[1]+(LICON_DIFF / 5),icony,0);
 	
-		LICON_W = 68;
+		LICON_W = ICON_WIDTH;
 
 		LICON_H = iconstrip.getHeight();
 		
@@ -3408,21 +3408,21 @@ public class Screen extends Canvas implements Runnable {
 					,0
 					,91
 					,iconstrip.getHeight(),0
-					,sett_x,sett_y[0],0);
+					,sett_x,sett_y[SOUND],0);
 			
 			g.drawRegion(iconstrip,607
 					,0
 					,33
 					,iconstrip.getHeight(),0
 					
-					,sett_x+(2*BUTT_DIFF),sett_y[0]-(BUTT_DIFF/2),0);
+					,sett_x+(2*BUTT_DIFF),sett_y[SOUND]-(BUTT_DIFF/2),0);
 			
 			g.drawRegion(iconstrip,843
 					,0
 					,26
 					,iconstrip.getHeight(),0
 					
-					,sett_x+(2*BUTT_DIFF),sett_y[0]-(BUTT_DIFF/2),0);
+					,sett_x+(2*BUTT_DIFF),sett_y[SOUND]-(BUTT_DIFF/2),0);
 			
 		} 
 		
@@ -3443,14 +3443,14 @@ public class Screen extends Canvas implements Runnable {
 					,0
 					,91
 					,iconstrip.getHeight(),0
-					,sett_x,sett_y[0],0);
+					,sett_x,sett_y[SOUND],0);
 			
 			g.drawRegion(iconstrip,607
 					,0
 					,33
 					,iconstrip.getHeight(),0
 					
-					,sett_x+(2*BUTT_DIFF),sett_y[0]-(BUTT_DIFF/2),0);
+					,sett_x+(2*BUTT_DIFF),sett_y[SOUND]-(BUTT_DIFF/2),0);
 			
 		}
 		
