@@ -75,7 +75,7 @@ public class GameScore {
 		return levelLock[i];
 	}
 
-	public void setlevelLock(int i, boolean flag) {
+	public void setLevelLock(int i, boolean flag) {
 		levelLock[i] = flag;
 		save();
 	}
@@ -89,7 +89,7 @@ public class GameScore {
 		return topFiveScore[i];
 	}
 
-	public String getHighScoreName(int i) {
+	public String getTopFiveName(int i) {
 		return topFiveName[i];
 	}
 }

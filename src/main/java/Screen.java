@@ -480,16 +480,16 @@ public class Screen extends Canvas implements Runnable {
 	int INC_X = 1;
 	int[] Array_sel = new int[5];
 
-	int[] no, Var_case, InitUpx, InitUpy, PRad, PDiam, PX, PY, LPower,
+	int[] entry_no, Var_case, InitUpx, InitUpy, PRad, PDiam, PX, PY, LPower,
 
 	power_type, Power_count, x, y, angle;
 
 	int cntr = 0;
-	int tt = 0;
+	int power_blink = 0;
 	int curr_ball = 0;
 	int lag1 = 0;
 	int getcount = 0, getcount1 = 0;
-	int nn = 0;
+	int flicker_period = 0;
 	int back_x = 0, back_y = 0, back_w = 0, back_h = 0;
 	boolean gcompl = false;
 	int SOUND = 0;
@@ -545,7 +545,7 @@ public class Screen extends Canvas implements Runnable {
 
 	int anim = 0;
 
-	public boolean moving1 = false;
+	public boolean enemies_stopped = false;
 
 	public boolean is_conn = false;
 
@@ -564,7 +564,7 @@ public class Screen extends Canvas implements Runnable {
 	public int req_no, req_type;
 
 	int inpower = 0;
-	int inpower1 = 0;
+	int power_ran = 0;
 	int download_count = 0;
 	String[] GName, GScore, FName, FScore, SplitName,m_name_esc, m_url;
 
@@ -713,7 +713,7 @@ public class Screen extends Canvas implements Runnable {
 	int ok_x=0,OK_Y=0,ok_y=0;
 	boolean help_focus=false;
 	
-	int getSTEP=0;
+	int force_steps=0;
 	int bg_blink=0,lvl_cntr=0,anim_cntr=0,ani_x=0;
 	
 	int GAP=65,help_cnt=0,PDIFF=10,px=-100;
@@ -797,7 +797,7 @@ public class Screen extends Canvas implements Runnable {
 		LVL_Y = new int[26];
 		LICON_X = new int[5];
 
-		no = new int[20];
+		entry_no = new int[20];
 		Var_case = new int[20];
 		InitUpx = new int[20];
 		InitUpy = new int[20];
@@ -884,7 +884,7 @@ public class Screen extends Canvas implements Runnable {
 		// that frame.
 		try {
 			for (int i = 0; i < ematch; i++) {
-				b[i].moveBall(0,moving1);
+				b[i].moveBall(0,enemies_stopped);
 			}
 
 			buser.moveBall(1,moving);
@@ -1214,7 +1214,7 @@ public class Screen extends Canvas implements Runnable {
 				// Unlocking slot curr_level makes the next level selectable, since Select_level
 				// opens level i when slot i-1 is set.
 				lvl_lock[curr_level] = true;
-				gs.setlevelLock(curr_level, lvl_lock[curr_level]);
+				gs.setLevelLock(curr_level, lvl_lock[curr_level]);
 
 				ReInit_var();
 
@@ -1238,12 +1238,12 @@ public class Screen extends Canvas implements Runnable {
 
 				strt_cnt++;
 
-				// FORCE rises by one per tick during the first half of getSTEP ticks and falls
+				// FORCE rises by one per tick during the first half of force_steps ticks and falls
 				// during the second half. strt_cnt also advances in SetBALL, so during play it
 				// climbs by two per tick. It is reset to 0 when a drag is released in STATE_MOVE.
-				if (strt_cnt > 0 && strt_cnt < getSTEP / 2) {
+				if (strt_cnt > 0 && strt_cnt < force_steps / 2) {
 					FORCE++;
-				} else if (strt_cnt > getSTEP / 2 && strt_cnt <= getSTEP) {
+				} else if (strt_cnt > force_steps / 2 && strt_cnt <= force_steps) {
 					FORCE--;
 				}
 
@@ -1700,7 +1700,7 @@ public class Screen extends Canvas implements Runnable {
 				// count.
 				if (PowerFlag[curr_ball]) {
 
-					inpower1 = 1;
+					power_ran = 1;
 
 					if (i <= 0) {
 
@@ -1727,7 +1727,7 @@ public class Screen extends Canvas implements Runnable {
 
 						else if (power_type[curr_ball] == UPOWER_STOP) {
 
-							moving1 = true;
+							enemies_stopped = true;
 						}
 
 						else if (power_type[curr_ball] == UPOWER_MAGIC) {
@@ -1762,11 +1762,11 @@ public class Screen extends Canvas implements Runnable {
 				} else {
 
 					powerlag = 0;
-					tt = 0;
-					// inpower1 remembers that a power ran, so after it expires each enemy is
+					power_blink = 0;
+					// power_ran remembers that a power ran, so after it expires each enemy is
 					// restored. Speed goes back to speed1, a shrunk radius grows back up to
 					// diameter and a grown one shrinks back down; STOP and MAGIC are switched off.
-					if (inpower1 == 1) {
+					if (power_ran == 1) {
 						
 						
 						if (power_type[curr_ball] == UPOWER_SPEED) {
@@ -1789,7 +1789,7 @@ public class Screen extends Canvas implements Runnable {
 
 						else if (power_type[curr_ball] == UPOWER_STOP) {
 
-							moving1 = false;
+							enemies_stopped = false;
 						}
 
 						else if (power_type[curr_ball] == UPOWER_MAGIC) {
@@ -1839,15 +1839,15 @@ public class Screen extends Canvas implements Runnable {
 		}
 
 		
-		// A collision turns every enemy into an explosion and sets moving1 to halt them; the STOP
-		// power uses the same flag.
+		// A collision turns every enemy into an explosion and sets enemies_stopped to halt them; the
+		// STOP power uses the same flag.
 		if(COLLISION_HAPPENED)
 		{
 			if(inmagic!=1){
 			for (int i = 0; i < ematch; i++) {
 				
 				b[i].BALL_STATE=Ball.STATE_EXPLOSION;
-				moving1=true;
+				enemies_stopped=true;
 			}
 			}
 		}
@@ -1870,15 +1870,15 @@ public class Screen extends Canvas implements Runnable {
 				// enemy balls flicker while the magic power is active
 				if (inmagic==1)
 				{					
-					nn=2;
+					flicker_period=2;
 				}
 				else
 				{
-					nn=1; 
+					flicker_period=1; 
 				}
 				// With magic active, enemies are drawn only on even frames, which makes them
 				// flicker.
-				if(time%nn==0)
+				if(time%flicker_period==0)
 					Draw_enemy(g, i);
 				
 			}
@@ -1947,9 +1947,9 @@ public class Screen extends Canvas implements Runnable {
 		}
 
 		if (PowerFlag[curr_ball]) {
-			tt++;
+			power_blink++;
 
-			if (tt % 2 == 0 && powerlag <= 20) {
+			if (power_blink % 2 == 0 && powerlag <= 20) {
 
 				blink = true;
 
@@ -2394,7 +2394,7 @@ public class Screen extends Canvas implements Runnable {
 
 						// theme choice is stored in lock slots 26..28
 						for (int i = 0; i < bg_flag.length; i++) {
-							gs.setlevelLock(26+i,bg_flag[i]);
+							gs.setLevelLock(26+i,bg_flag[i]);
 						}
 						
 						if(soundVar==1)
@@ -3165,10 +3165,10 @@ public class Screen extends Canvas implements Runnable {
 			// Each power ball starts at one of twelve edge points picked at random; case 5, for
 			// example, puts it at (320, 0). MovePowerBall uses the same case to move it into the
 			// screen.
-			no[i] = GenerateRandomNumber(0, 11);
+			entry_no[i] = GenerateRandomNumber(0, 11);
 
-			Var_case[i] = no[i];
-			switch (no[i]) {
+			Var_case[i] = entry_no[i];
+			switch (entry_no[i]) {
 
 			case 0:
 
@@ -3275,9 +3275,9 @@ public class Screen extends Canvas implements Runnable {
 
 			}
 
-			PX[i] = InitUpx[no[i]];
+			PX[i] = InitUpx[entry_no[i]];
 
-			PY[i] = InitUpy[no[i]];
+			PY[i] = InitUpy[entry_no[i]];
 
 		}
 
@@ -3460,7 +3460,7 @@ public class Screen extends Canvas implements Runnable {
 	
 	public void PlaySound(String name, int loop) {
 
-		sound.sound_0N(name, loop, SOUND_VAR);
+		sound.play(name, loop, SOUND_VAR);
 
 	}
 
@@ -3619,7 +3619,7 @@ public class Screen extends Canvas implements Runnable {
 
 			for (int i = 0; i < flistlength; i++) {
 
-				String name = " " + gs.getHighScoreName(i);
+				String name = " " + gs.getTopFiveName(i);
 				String entryScore = Integer.toString(gs.getTopFiveScore(i));
 
 				// show only the first name
@@ -3639,7 +3639,7 @@ public class Screen extends Canvas implements Runnable {
 
 				// Global entries are read at offset glistlength, the same offset parse_rec_url
 				// writes them to.
-				String name = " " + gs.getHighScoreName(i + glistlength);
+				String name = " " + gs.getTopFiveName(i + glistlength);
 				String entryScore = Integer.toString(gs.getTopFiveScore(i + glistlength));
 
 				SplitName = split(name, " ");
@@ -3840,15 +3840,15 @@ public class Screen extends Canvas implements Runnable {
 		public String getStringFromUrl(String url)
 
 		{
-			String img = null;
+			String data = null;
 
 			try {
-				img = getDataFromUrl(url);
+				data = getDataFromUrl(url);
 			} catch (Exception err) {
 				err.printStackTrace();
 			}
 
-			return img;
+			return data;
 
 		}
 
@@ -4135,7 +4135,7 @@ public class Screen extends Canvas implements Runnable {
 		
 		inmagic=0;
 		
-		inpower1 = 0;
+		power_ran = 0;
 
 		pcntr = 0;
 
@@ -4157,7 +4157,7 @@ public class Screen extends Canvas implements Runnable {
 
 		time = 0;
 
-		moving1 = false;
+		enemies_stopped = false;
 		
 		moving = false;
 		

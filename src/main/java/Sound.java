@@ -40,7 +40,7 @@ public class Sound {
 	 * With sound on (soundVar 1) and loop 1 the tune called name plays, looping until stopped;
 	 * otherwise the current tune stops.
 	 */
-	public void sound_0N(String name, int loop, int soundVar) {
+	public void play(String name, int loop, int soundVar) {
 
 		try {
 			if (soundVar == 1 && loop == 1) {

@@ -20,7 +20,7 @@ public class LevelSelectTest {
 		assertEquals(Screen.SELECT_LEVEL, s.currentState);
 
 		s.gs.setHighScore(1, 12000, " ");
-		s.gs.setlevelLock(1, true);
+		s.gs.setLevelLock(1, true);
 		game.frame();
 		assertTrue(game.text.contains("2"));
 		assertFalse(game.text.contains("3"));

@@ -153,7 +153,7 @@ public class PlayTest {
 	@Test
 	public void aPowerBallDriftsInAndSlowsTheEnemiesFor80Frames() throws Exception {
 		Game game = new Game();
-		game.screen.gs.setlevelLock(3, true);
+		game.screen.gs.setLevelLock(3, true);
 		game.menu().play(4);
 		Screen s = game.screen;
 		assertEquals(1, s.Pcnt);
@@ -175,7 +175,7 @@ public class PlayTest {
 	@Test
 	public void aPowerTouchedLateRunsItsCourseAndNoneOutlivesItsLevel() throws Exception {
 		Game game = new Game();
-		game.screen.gs.setlevelLock(11, true);
+		game.screen.gs.setLevelLock(11, true);
 		game.menu().play(12);
 		Screen s = game.screen;
 		s.time = 150;
@@ -207,7 +207,7 @@ public class PlayTest {
 	@Test
 	public void theLastLevelPlaysOnPastItsSixPowerWindows() throws Exception {
 		Game game = new Game();
-		game.screen.gs.setlevelLock(24, true);
+		game.screen.gs.setLevelLock(24, true);
 		game.menu().play(25);
 		Screen s = game.screen;
 		assertEquals(6, s.Pcnt);

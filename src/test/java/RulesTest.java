@@ -50,7 +50,7 @@ public class RulesTest {
 
 	static String enemies(Screen s) {
 		Ball e = s.b[0];
-		return (e.radius - e.diameter) + "," + e.speed + "," + s.moving1 + "," + s.inmagic;
+		return (e.radius - e.diameter) + "," + e.speed + "," + s.enemies_stopped + "," + s.inmagic;
 	}
 
 	@Test
@@ -59,7 +59,7 @@ public class RulesTest {
 		for (int type = 2; type <= 6; type++) {
 			Game game = new Game();
 			Screen s = game.screen;
-			s.gs.setlevelLock(3, true);
+			s.gs.setLevelLock(3, true);
 			game.menu().play(4);
 			s.power_type[0] = type;
 			game.powerOnUser(0);
@@ -94,7 +94,7 @@ public class RulesTest {
 	public void touchingEnemiesTurnTheLaterOneBack() throws Exception {
 		Game game = new Game();
 		Screen s = game.screen;
-		s.gs.setlevelLock(1, true);
+		s.gs.setLevelLock(1, true);
 		game.menu().play(2);
 		Ball first = s.b[0], second = s.b[1];
 		second.x = first.x + 200;

@@ -132,9 +132,9 @@ public class ScoreBoardTest {
 		ps.parse_rec_url(fb + global, null, 0);
 		assertEquals(5, s.flistlength);
 		assertEquals(5, s.glistlength);
-		assertEquals("F4", s.gs.getHighScoreName(4));
+		assertEquals("F4", s.gs.getTopFiveName(4));
 		assertEquals(86, s.gs.getTopFiveScore(4));
-		assertEquals("G0", s.gs.getHighScoreName(5));
+		assertEquals("G0", s.gs.getTopFiveName(5));
 		assertEquals(80, s.gs.getTopFiveScore(5));
 
 		assertArrayEquals(new String[] { "Ann", "Lee" }, s.split(" Ann Lee", " "));
