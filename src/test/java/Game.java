@@ -77,6 +77,12 @@ class Game {
 		return this;
 	}
 
+	/** From the menu into play at the given level, opened as if the one before it had been won. */
+	Game playUnlocked(int level) {
+		screen.gs.setLevelLock(level - 1, true);
+		return menu().play(level);
+	}
+
 	/** Level 1 is won by going up the left side, round its one enemy, to the target. */
 	void winLevel1() {
 		tap(60, 150);

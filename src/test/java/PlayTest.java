@@ -153,8 +153,7 @@ public class PlayTest {
 	@Test
 	public void aPowerBallDriftsInAndSlowsTheEnemiesFor80Frames() throws Exception {
 		Game game = new Game();
-		game.screen.gs.setLevelLock(3, true);
-		game.menu().play(4);
+		game.playUnlocked(4);
 		Screen s = game.screen;
 		assertEquals(1, s.Pcnt);
 		Ball power = s.PowerBall[0];
@@ -175,8 +174,7 @@ public class PlayTest {
 	@Test
 	public void aPowerTouchedLateRunsItsCourseAndNoneOutlivesItsLevel() throws Exception {
 		Game game = new Game();
-		game.screen.gs.setLevelLock(11, true);
-		game.menu().play(12);
+		game.playUnlocked(12);
 		Screen s = game.screen;
 		s.time = 150;
 		game.powerOnUser(0);
@@ -207,8 +205,7 @@ public class PlayTest {
 	@Test
 	public void theLastLevelPlaysOnPastItsSixPowerWindows() throws Exception {
 		Game game = new Game();
-		game.screen.gs.setLevelLock(24, true);
-		game.menu().play(25);
+		game.playUnlocked(25);
 		Screen s = game.screen;
 		assertEquals(6, s.Pcnt);
 		s.time = 1201;

@@ -59,8 +59,7 @@ public class RulesTest {
 		for (int type = 2; type <= 6; type++) {
 			Game game = new Game();
 			Screen s = game.screen;
-			s.gs.setLevelLock(3, true);
-			game.menu().play(4);
+			game.playUnlocked(4);
 			s.power_type[0] = type;
 			game.powerOnUser(0);
 			game.frames(25);
@@ -94,8 +93,7 @@ public class RulesTest {
 	public void touchingEnemiesTurnTheLaterOneBack() throws Exception {
 		Game game = new Game();
 		Screen s = game.screen;
-		s.gs.setLevelLock(1, true);
-		game.menu().play(2);
+		game.playUnlocked(2);
 		Ball first = s.b[0], second = s.b[1];
 		second.x = first.x + 200;
 		second.moveBall(0, true);
